@@ -1,0 +1,97 @@
+package com.ixdator.myphotonavigationbar;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.c_2;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.ads.InterstitialAd;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.ixdator.myphotonavigationbar.util.AppConstants;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Screen that crops AppConstants.wallpaperUri and hands the result back through
+ * AppConstants.cachedImage. The caller tells the outcomes apart by result code.
+ */
+public class vibhavapps_Crop extends c_2 {
+
+    Context context;
+    CropImageView cropView;
+    ImageView optionImage;
+    public vibhavapps_Crop() {
+    }
+
+    TextView headerText;
+
+    InterstitialAd interstitialAd;
+    ProgressDialog loadingDialog;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+    public void back (View view){
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A cancel result tells the caller that no crop was stored. This holds for both the header
+        // back button and the system back key.
+        setResult(RESULT_CANCELED);
+        super.onBackPressed();
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.vibhavapps_activity_crop);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        context = vibhavapps_Crop.this;
+        // The dialog stays up until the interstitial loads or fails. The 5000 ms fallback below
+        // closes it even if no ad callback ever arrives.
+        loadingDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
+        loadingDialog.setMessage("Loading Ads..");
+        loadingDialog.show();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.dismiss();
+            }
+        }, 5000);
+        interstitialAd = new InterstitialAd(vibhavapps_Crop.this, getString(R.string.fb_interstitialmain));
+        vibhavapps_Crop$2 interstitialAdListener = new vibhavapps_Crop$2(this);
+
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
+
+        cropView = (CropImageView) findViewById(R.id.civ);
+        headerText = (TextView) findViewById(R.id.my_header_text);
+        optionImage = (ImageView) findViewById(R.id.ivoption);
+
+        headerText.setText(R.string.crop);
+        optionImage.setImageResource(R.drawable.btn_done);
+
+        cropView.setImageUriAsync(AppConstants.wallpaperUri);
+        // Crop frame with a 27:4 aspect ratio
+        cropView.mCropOverlayView.setAspectRatioX(27);
+        cropView.mCropOverlayView.setAspectRatioY(4);
+    }
+
+    public void option (View view){
+        // The cropped bitmap is stored before setResult, so it is already in place when the caller
+        // sees RESULT_OK.
+        AppConstants.cachedImage = cropView.getCroppedImage();
+        setResult(RESULT_OK);
+        finish();
+    }
+}
