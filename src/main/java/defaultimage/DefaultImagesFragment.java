@@ -3,6 +3,7 @@ package defaultimage;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,16 +45,16 @@ public final class DefaultImagesFragment extends Fragment
 	ArrayList<Bitmap> bitmaps = new ArrayList<>();
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View root_view = inflater.inflate(R.layout.vibhavapps_frag_defimage, container, false);
-		context = e();
+		context = getActivity();
 		
 		recyclerView = (RecyclerView) root_view.findViewById(R.id.rcvdef);
 		emptyText = (TextView) root_view.findViewById(R.id.tvnothing);
 		progressBar = (ProgressBar) root_view.findViewById(R.id.pbar);
 		toggle = (Switch) root_view.findViewById(R.id.swimage);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setVisibility(View.GONE);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -80,7 +81,7 @@ public final class DefaultImagesFragment extends Fragment
 		}
 		progressBar.setVisibility(View.GONE);
 		
-		recyclerView.a(new RecyclerItemClickListener(context, recyclerView ,new RecyclerItemClickListener.OnItemClickListener() {
+		recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView ,new RecyclerItemClickListener.OnItemClickListener() {
 		    @Override
 		    public void onItemClick(int position) {
 		    	Bitmap bitmap = bitmaps.get(position);
@@ -90,10 +91,7 @@ public final class DefaultImagesFragment extends Fragment
 		        AppConstants.colorIndex = 1;
 		        AppConstants.overlay = bitmap;
 		        Intent intent = new Intent(context, vibhavapps_ImageEdit.class);
-		        if (DefaultImagesFragment.this.mHost == null) {
-		            throw new IllegalStateException("Fragment " + DefaultImagesFragment.this + " not attached to Activity");
-		        }
-		        DefaultImagesFragment.this.mHost.a(intent);
+		        startActivity(intent);
 		    }})
 		);
 		

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Screen that crops AppConstants.wallpaperUri and hands the result back through
  * AppConstants.cachedImage. The caller tells the outcomes apart by result code.
  */
-public class vibhavapps_Crop extends c_2 {
+public class vibhavapps_Crop extends AppCompatActivity {
 
     Context context;
     CropImageView cropView;

@@ -21,7 +21,7 @@ final class vibhavapps_Home$6 implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     @Override
     public final void onCancel(AmbilWarnaDialog dialog) {
-        dialog.dialog.dismiss();
+        dialog.getDialog().dismiss();
     }
 
     @Override
@@ -34,6 +34,6 @@ final class vibhavapps_Home$6 implements AmbilWarnaDialog.OnAmbilWarnaListener {
         editor.commit();
         PrefsHelper.putIntPref(this.home.context, AppConstants.navbarPrefsName, AppConstants.showColorKey, 1);
         vibhavapps_CustomService.setNavBarColor(this.home.selectedColor);
-        dialog.dialog.dismiss();
+        dialog.getDialog().dismiss();
     }
 }

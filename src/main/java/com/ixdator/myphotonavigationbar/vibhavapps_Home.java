@@ -103,7 +103,7 @@ public class vibhavapps_Home extends Activity {
      * service.
      */
     private void initToggles() {
-        selectedColor = PrefsHelper.readIntPref(context, AppConstants.navbarPrefsName, AppConstants.colorKey);
+        selectedColor = PrefsHelper.getIntPref(context, AppConstants.navbarPrefsName, AppConstants.colorKey);
 
         serviceState = PrefsHelper.getIntPref(context, AppConstants.navbarPrefsName, AppConstants.serviceKey);
 
@@ -206,7 +206,7 @@ public class vibhavapps_Home extends Activity {
 
     public void color(View view) {
         AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, selectedColor, true, new vibhavapps_Home$6(this));
-        colorPickerDialog.dialog.show();
+        colorPickerDialog.getDialog().show();
     }
 
 

@@ -306,7 +306,7 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
                     @Override
                     public void onCancel(AmbilWarnaDialog a) {
                         // cancel was selected by the user
-                        a.dialog.dismiss();
+                        a.getDialog().dismiss();
                     }
                     @Override
                     public void onOk(AmbilWarnaDialog a, int color) {
@@ -314,10 +314,10 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
                         textColor = color;
                         editText.setHintTextColor(textColor);
                         editText.setTextColor(textColor);
-                        a.dialog.dismiss();
+                        a.getDialog().dismiss();
                     }
                 });
-                ambilWarnaDialogtext.dialog.show();
+                ambilWarnaDialogtext.getDialog().show();
             }
         });
 

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which no registry here serves. It
+ * fetches no ads: a load answers at once on the main thread, and nothing is shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** A full-screen ad; loading answers with onAdLoaded on the main thread. */
+public class InterstitialAd implements Ad {
+
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public LoadConfigBuilder buildLoadAdConfig() {
+        return new LoadConfigBuilder();
+    }
+
+    public void loadAd(final LoadConfig config) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (config.listener != null) {
+                    config.listener.onAdLoaded(InterstitialAd.this);
+                }
+            }
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    /** Shows nothing. */
+    public boolean show() {
+        return loaded;
+    }
+
+    public static class LoadConfig {
+        final InterstitialAdListener listener;
+
+        LoadConfig(InterstitialAdListener listener) {
+            this.listener = listener;
+        }
+    }
+
+    public class LoadConfigBuilder {
+        private InterstitialAdListener listener;
+
+        public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return new LoadConfig(listener);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which no registry here serves. It
+ * fetches no ads: a load answers at once on the main thread, and nothing is shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** An ad that the screen lays out itself; loading answers with onAdLoaded on the main thread. */
+public class NativeAd implements Ad {
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public LoadConfigBuilder buildLoadAdConfig() {
+        return new LoadConfigBuilder();
+    }
+
+    public void loadAd(final LoadConfig config) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (config.listener != null) {
+                    config.listener.onAdLoaded(NativeAd.this);
+                }
+            }
+        });
+    }
+
+    public static class LoadConfig {
+        final NativeAdListener listener;
+
+        LoadConfig(NativeAdListener listener) {
+            this.listener = listener;
+        }
+    }
+
+    public class LoadConfigBuilder {
+        private NativeAdListener listener;
+
+        public LoadConfigBuilder withAdListener(NativeAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return new LoadConfig(listener);
+        }
+    }
+}
