@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -153,6 +155,10 @@ public class ImageTest {
         assertEquals(1, edit.canvasCard.getChildCount());
 
         edit.findViewById(R.id.ivadd).performClick();
+        edit.textColor = Color.BLUE;
+        edit.colorLayout.performClick();
+        HomeTest.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Color.BLUE, edit.editText.getCurrentTextColor());
         edit.dropButton.performClick();
         PopupWindow fonts = shadowOf(app).getLatestPopupWindow();
         assertTrue(fonts.isShowing());
