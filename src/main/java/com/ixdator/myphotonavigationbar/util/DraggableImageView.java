@@ -25,8 +25,6 @@ public class DraggableImageView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-        float dx = event.getRawX() - downX;
-        float dy = event.getRawY() - downY;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
@@ -34,8 +32,10 @@ public class DraggableImageView extends ImageView {
                 startLeft = params.leftMargin;
                 startTop = params.topMargin;
                 dragging = false;
-                return true;
+                break;
             case MotionEvent.ACTION_MOVE:
+                float dx = event.getRawX() - downX;
+                float dy = event.getRawY() - downY;
                 if (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) {
                     dragging = true;
                 }
@@ -44,14 +44,13 @@ public class DraggableImageView extends ImageView {
                     params.topMargin = startTop + (int) dy;
                     setLayoutParams(params);
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
                 if (!dragging) {
                     performClick();
                 }
-                return true;
-            default:
-                return true;
+                break;
         }
+        return true;
     }
 }
