@@ -12,6 +12,7 @@ import android.os.Looper;
 public class InterstitialAd implements Ad {
 
     private boolean loaded;
+    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -24,6 +25,9 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 loaded = true;
                 if (config.listener != null) {
                     config.listener.onAdLoaded(InterstitialAd.this);
@@ -34,6 +38,12 @@ public class InterstitialAd implements Ad {
 
     public boolean isAdLoaded() {
         return loaded;
+    }
+
+    /** Drops the ad: a load still pending no longer answers. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 
     /** Shows nothing. */

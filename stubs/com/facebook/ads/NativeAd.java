@@ -11,6 +11,8 @@ import android.os.Looper;
 /** An ad that the screen lays out itself; loading answers with onAdLoaded on the main thread. */
 public class NativeAd implements Ad {
 
+    private boolean destroyed;
+
     public NativeAd(Context context, String placementId) {
     }
 
@@ -22,10 +24,15 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (config.listener != null) {
+                if (!destroyed && config.listener != null) {
                     config.listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
+    }
+
+    /** Drops the ad: a load still pending no longer answers. */
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -48,6 +48,12 @@ public class vibhavapps_Crop extends AppCompatActivity {
         setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
+
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -396,4 +396,12 @@ public class vibhavapps_Home extends Activity {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        loadingDialog.dismiss();
+        interstitialAd.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -78,6 +78,12 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     ImageView dropButton;
     Context context;
     int statusBarHeight;

@@ -41,6 +41,12 @@ public class vibhavapps_NotFound extends AppCompatActivity {
         finishAffinity();
     }
 
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     public void exit(View view) {
         finishAffinity();
     }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,13 +51,14 @@ import java.util.List;
 public class HomeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<vibhavapps_Home> controller;
 
     private vibhavapps_Home start(boolean softBar, boolean overlayGranted) {
         ShadowSystemProperties.override("qemu.hw.mainkeys", softBar ? "0" : "1");
         ShadowSettings.setCanDrawOverlays(overlayGranted);
-        vibhavapps_Home home = Robolectric.buildActivity(vibhavapps_Home.class).setup().get();
+        controller = Robolectric.buildActivity(vibhavapps_Home.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return controller.get();
     }
 
     /** Clicks a button of the latest dialog, as a user does, and lets the click's message run. */
@@ -132,6 +134,9 @@ public class HomeTest {
 
         home = start(false, true);
         assertTrue(home.isFinishing());
+        home.loadingDialog.show(); // an ad that is still loading when the screen goes
+        controller.destroy();
+        assertFalse(home.loadingDialog.isShowing());
         Intent notFound = shadowOf(home).getNextStartedActivity();
         assertEquals(vibhavapps_NotFound.class.getName(), notFound.getComponent().getClassName());
         vibhavapps_NotFound screen = Robolectric.buildActivity(vibhavapps_NotFound.class, notFound).setup().get();
