@@ -259,7 +259,7 @@ public class vibhavapps_Home extends Activity {
 
         context = vibhavapps_Home.this;
         // Whichever comes first closes the loading dialog: the ad loading, 2000 ms after an ad
-        // error, or this 5000 ms fallback.
+        // error, this 5000 ms fallback, or onDestroy.
         loadingDialog = new ProgressDialog(this, R.style.FbAdDialogStyle);
         loadingDialog.setMessage("Loading Ads..");
         loadingDialog.show();
