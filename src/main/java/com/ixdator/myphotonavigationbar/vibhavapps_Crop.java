@@ -5,12 +5,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.ixdator.myphotonavigationbar.util.AppConstants;
 
@@ -73,7 +77,7 @@ public class vibhavapps_Crop extends AppCompatActivity {
             }
         }, 5000);
         interstitialAd = new InterstitialAd(vibhavapps_Crop.this, getString(R.string.fb_interstitialmain));
-        vibhavapps_Crop$2 interstitialAdListener = new vibhavapps_Crop$2(this);
+        InterstitialListener interstitialAdListener = new InterstitialListener(this);
 
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
@@ -99,5 +103,59 @@ public class vibhavapps_Crop extends AppCompatActivity {
         AppConstants.cachedImage = cropView.getCroppedImage();
         setResult(RESULT_OK);
         finish();
+    }
+
+    /**
+     * Interstitial callbacks for the crop screen. Only load and error have any effect.
+     */
+    static final class InterstitialListener implements InterstitialAdListener {
+        final vibhavapps_Crop crop;
+
+        InterstitialListener(vibhavapps_Crop crop) {
+            this.crop = crop;
+        }
+
+        public final void onInterstitialDisplayed(Ad ad) {
+        }
+
+        public final void onInterstitialDismissed(Ad ad) {
+        }
+
+        public final void onError(Ad ad, AdError adError) {
+            Log.i("ok", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
+            (new Handler()).postDelayed(new DismissLoadingDialog(this), 2000L);
+        }
+
+        public final void onAdLoaded(Ad ad) {
+            // The ad is shown only once the SDK reports it ready, and the loading dialog is dismissed
+            // first.
+            if (this.crop.interstitialAd != null && this.crop.interstitialAd.isAdLoaded()) {
+                this.crop.loadingDialog.dismiss();
+
+                this.crop.interstitialAd.show();
+            }
+
+        }
+
+        public final void onAdClicked(Ad ad) {
+        }
+
+        public final void onLoggingImpression(Ad ad) {
+        }
+
+        /**
+         * Closes the crop screen's loading dialog 2000 ms after an interstitial error.
+         */
+        static final class DismissLoadingDialog implements Runnable {
+            final InterstitialListener adListener;
+
+            DismissLoadingDialog(InterstitialListener adListener) {
+                this.adListener = adListener;
+            }
+
+            public final void run() {
+                this.adListener.crop.loadingDialog.dismiss();
+            }
+        }
     }
 }

@@ -8,7 +8,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -23,10 +25,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 import com.ixdator.myphotonavigationbar.util.AppConstants;
 import com.ixdator.myphotonavigationbar.util.ImageUtils;
 import com.ixdator.myphotonavigationbar.util.PrefsHelper;
@@ -125,9 +133,9 @@ public class vibhavapps_Home extends Activity {
             imageToggleView.setImageResource(R.drawable.off);
         }
 
-        serviceToggleView.setOnClickListener(new vibhavapps_Home$2(this));
+        serviceToggleView.setOnClickListener(new ServiceToggleListener(this));
 
-        imageToggleView.setOnClickListener(new vibhavapps_Home$3(this));
+        imageToggleView.setOnClickListener(new ImageToggleListener(this));
 
     }
     /**
@@ -205,7 +213,7 @@ public class vibhavapps_Home extends Activity {
     int selectedColor;
 
     public void color(View view) {
-        AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, selectedColor, true, new vibhavapps_Home$6(this));
+        AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, selectedColor, true, new ColorPickerListener(this));
         colorPickerDialog.getDialog().show();
     }
 
@@ -271,7 +279,7 @@ public class vibhavapps_Home extends Activity {
         }, 5000);
         interstitialAd = new InterstitialAd(vibhavapps_Home.this, getString(R.string.fb_interstitialmain));
 
-        vibhavapps_Home$7 interstitialAdListener = new vibhavapps_Home$7(this);
+        InterstitialListener interstitialAdListener = new InterstitialListener(this);
 
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
@@ -282,7 +290,7 @@ public class vibhavapps_Home extends Activity {
         nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LinearLayout adContainer = nativeAdContainer;
         nativeAd = new NativeAd(this, getResources().getString(R.string.fb_nativemain));
-        vibhavapps_Home$8 nativeAdListener = new vibhavapps_Home$8(this, this, adContainer);
+        NativeListener nativeAdListener = new NativeListener(this, this, adContainer);
 
         // Request an ad
         nativeAd.loadAd(
@@ -403,5 +411,184 @@ public class vibhavapps_Home extends Activity {
         interstitialAd.destroy();
         nativeAd.destroy();
         super.onDestroy();
+    }
+
+    /**
+     * Service toggle that flips between on (0) and off (1). It acts on the service first, then
+     * persists the new state so initToggles restores it on the next launch.
+     */
+    static final class ServiceToggleListener implements View.OnClickListener {
+        final vibhavapps_Home home;
+
+        ServiceToggleListener(vibhavapps_Home home) {
+            this.home = home;
+        }
+
+        public final void onClick(View view) {
+            if (this.home.serviceState == 1) {
+                this.home.startCustomService();
+                this.home.serviceState = 0;
+                this.home.serviceToggleView.setImageResource(R.drawable.on);
+            } else {
+                this.home.stopCustomService();
+                this.home.serviceState = 1;
+                this.home.serviceToggleView.setImageResource(R.drawable.off);
+            }
+
+            PrefsHelper.putIntPref(this.home.context, AppConstants.navbarPrefsName, AppConstants.serviceKey, this.home.serviceState);
+        }
+    }
+
+    /**
+     * Image toggle. Turning it on loads the saved bitmap and passes it to the service, while turning
+     * it off passes null. The new state is persisted under AppConstants.imageKey afterwards.
+     */
+    static final class ImageToggleListener implements View.OnClickListener {
+        final vibhavapps_Home home;
+
+        ImageToggleListener(vibhavapps_Home home) {
+            this.home = home;
+        }
+
+        public final void onClick(View view) {
+            Bitmap navBarImage = null;
+            if (this.home.imageState == 1) {
+                this.home.imageState = 0;
+                navBarImage = ImageUtils.loadSavedBitmap(this.home.context);
+                this.home.imageToggleView.setImageResource(R.drawable.on);
+            } else {
+                this.home.imageState = 1;
+                this.home.imageToggleView.setImageResource(R.drawable.off);
+            }
+
+            vibhavapps_CustomService.setNavBarImage(navBarImage);
+            PrefsHelper.putIntPref(this.home.context, AppConstants.navbarPrefsName, AppConstants.imageKey, this.home.imageState);
+        }
+    }
+
+    /**
+     * Colour picker result handler. Cancel only closes the dialog and stores nothing.
+     */
+    static final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
+        final vibhavapps_Home home;
+
+        ColorPickerListener(vibhavapps_Home home) {
+            this.home = home;
+        }
+
+        @Override
+        public final void onCancel(AmbilWarnaDialog dialog) {
+            dialog.getDialog().dismiss();
+        }
+
+        @Override
+        public final void onOk(AmbilWarnaDialog dialog, int color) {
+            this.home.selectedColor = color;
+            // commit writes synchronously, so the colour is saved before showColorKey is set to 1 and
+            // the service is told. initToggles reads both values back on the next start.
+            SharedPreferences.Editor editor = this.home.context.getSharedPreferences(AppConstants.navbarPrefsName, Context.MODE_PRIVATE).edit();
+            editor.putInt(AppConstants.colorKey, this.home.selectedColor);
+            editor.commit();
+            PrefsHelper.putIntPref(this.home.context, AppConstants.navbarPrefsName, AppConstants.showColorKey, 1);
+            vibhavapps_CustomService.setNavBarColor(this.home.selectedColor);
+            dialog.getDialog().dismiss();
+        }
+    }
+
+    /**
+     * Interstitial callbacks for the home screen. Only load and error have any effect.
+     */
+    static final class InterstitialListener implements InterstitialAdListener {
+        final vibhavapps_Home home;
+
+        InterstitialListener(vibhavapps_Home home) {
+            this.home = home;
+        }
+
+        public final void onInterstitialDisplayed(Ad ad) {
+        }
+
+        public final void onInterstitialDismissed(Ad ad) {
+        }
+
+        public final void onError(Ad ad, AdError adError) {
+            Log.i("ok", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
+            (new Handler()).postDelayed(new DismissLoadingDialog(this), 2000L);
+        }
+
+        public final void onAdLoaded(Ad ad) {
+            // The ad is shown only once the SDK reports it ready, and the loading dialog is dismissed
+            // first.
+            if (this.home.interstitialAd != null && this.home.interstitialAd.isAdLoaded()) {
+                this.home.loadingDialog.dismiss();
+
+                this.home.interstitialAd.show();
+            }
+
+        }
+
+        public final void onAdClicked(Ad ad) {
+        }
+
+        public final void onLoggingImpression(Ad ad) {
+        }
+
+        /**
+         * Closes the home screen's loading dialog 2000 ms after an interstitial error.
+         */
+        static final class DismissLoadingDialog implements Runnable {
+            final InterstitialListener adListener;
+
+            DismissLoadingDialog(InterstitialListener adListener) {
+                this.adListener = adListener;
+            }
+
+            public final void run() {
+                this.adListener.home.loadingDialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Native ad callbacks. Only onAdLoaded changes the screen; failures are logged and the container
+     * stays empty.
+     */
+    static final class NativeListener implements NativeAdListener {
+        final Context context;
+        final LinearLayout linearLayout;
+        final vibhavapps_Home home;
+
+        NativeListener(vibhavapps_Home home, Context context, LinearLayout linearLayout) {
+            this.home = home;
+            this.context = context;
+            this.linearLayout = linearLayout;
+        }
+
+        public final void onMediaDownloaded(Ad ad) {
+            Log.e("ok", " Native ad finished downloading all assets.");
+        }
+
+        public final void onError(Ad ad, AdError adError) {
+            Log.e("ok", " Native ad failed to load: " + adError.getErrorMessage());
+
+        }
+
+        public final void onAdLoaded(Ad ad) {
+            View adView = NativeAdView.render(this.context, this.home.nativeAd);
+            // Converts 250 dp to pixels, rounded to nearest. Density 2.0 gives 500 px and density
+            // 2.625 gives 656 px.
+            int adHeight = (int)(250.0F * this.home.getResources().getDisplayMetrics().density + 0.5F);
+            // -1 is MATCH_PARENT, so the ad spans the full container width.
+            this.linearLayout.addView(adView, new RelativeLayout.LayoutParams(-1, adHeight));
+            Log.d("ok", "Native ad is loaded and ready to be displayed!");
+        }
+
+        public final void onAdClicked(Ad ad) {
+            Log.e("ok", "Native ad clicked!");
+        }
+
+        public final void onLoggingImpression(Ad ad) {
+            Log.e("ok", "Native ad impression logged!");
+        }
     }
 }

@@ -214,7 +214,7 @@ public class HomeTest {
         assertEquals(expected, container.getChildAt(0).getLayoutParams().height);
 
         home.loadingDialog.show();
-        new vibhavapps_Home$7(home).onError(home.interstitialAd, new AdError(1001, "No fill"));
+        new vibhavapps_Home.InterstitialListener(home).onError(home.interstitialAd, new AdError(1001, "No fill"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertTrue(home.loadingDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
