@@ -88,7 +88,7 @@ public final class DefaultImagesFragment extends Fragment
 		        // Checking the toggle fires its listener only if it was off, which stores 0 and
 		        // applies the saved bitmap.
 		        toggle.setChecked(true);
-		        AppConstants.colorIndex = 1;
+		        AppConstants.imageSource = 1;
 		        AppConstants.overlay = bitmap;
 		        Intent intent = new Intent(context, vibhavapps_ImageEdit.class);
 		        startActivity(intent);

@@ -81,7 +81,7 @@ public class vibhavapps_Home extends Activity {
     private LinearLayout nativeAdContainer;
     TextView imageLabel, mainLabel;
 
-    boolean hasBackKey, softNavigation, hasRecentKey, hasMenuKey;
+    boolean hasBackKey, softNavigation, hasRecentKey, hasHomeKey;
     int screenHeight, screenWidth;
 
     /**
@@ -150,8 +150,8 @@ public class vibhavapps_Home extends Activity {
                 requestStoragePermissions();
             else {
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-                LayoutInflater infalInflater = this.getLayoutInflater();
-                View dialogView = infalInflater.inflate(R.layout.vibhavapps_permission, null);
+                LayoutInflater inflater = this.getLayoutInflater();
+                View dialogView = inflater.inflate(R.layout.vibhavapps_permission, null);
                 alertDialogBuilder.setView(dialogView)
                         .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -319,7 +319,7 @@ public class vibhavapps_Home extends Activity {
         Log.e("tk","----1---");
         backIcon.setVisibility(View.INVISIBLE);
         hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
-        hasMenuKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME);
+        hasHomeKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME);
         hasRecentKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_MENU);
         softNavigation = ImageUtils.hasNavigationBar(getResources());
         screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -327,7 +327,7 @@ public class vibhavapps_Home extends Activity {
 
         ImageUtils.logDebug("Soft Navigation : " + softNavigation);
         ImageUtils.logDebug("Back Key : " + hasBackKey);
-        ImageUtils.logDebug("vibhavapps_Home Key : " + hasMenuKey);
+        ImageUtils.logDebug("Home Key : " + hasHomeKey);
         ImageUtils.logDebug("Recent Key : " + hasRecentKey);
 
         Log.e("tk","----2---");
@@ -555,13 +555,13 @@ public class vibhavapps_Home extends Activity {
      */
     static final class NativeListener implements NativeAdListener {
         final Context context;
-        final LinearLayout linearLayout;
+        final LinearLayout adContainer;
         final vibhavapps_Home home;
 
-        NativeListener(vibhavapps_Home home, Context context, LinearLayout linearLayout) {
+        NativeListener(vibhavapps_Home home, Context context, LinearLayout adContainer) {
             this.home = home;
             this.context = context;
-            this.linearLayout = linearLayout;
+            this.adContainer = adContainer;
         }
 
         public final void onMediaDownloaded(Ad ad) {
@@ -579,7 +579,7 @@ public class vibhavapps_Home extends Activity {
             // 2.625 gives 656 px.
             int adHeight = (int)(250.0F * this.home.getResources().getDisplayMetrics().density + 0.5F);
             // -1 is MATCH_PARENT, so the ad spans the full container width.
-            this.linearLayout.addView(adView, new RelativeLayout.LayoutParams(-1, adHeight));
+            this.adContainer.addView(adView, new RelativeLayout.LayoutParams(-1, adHeight));
             Log.d("ok", "Native ad is loaded and ready to be displayed!");
         }
 

@@ -47,7 +47,7 @@ public class vibhavapps_ImageActivity extends AppCompatActivity {
             startActivityForResult(new Intent(this, vibhavapps_Crop.class), cropRequestCode);
         } else if (requestCode == cropRequestCode) {
             AppConstants.overlay = AppConstants.cachedImage;
-            AppConstants.colorIndex = 0;
+            AppConstants.imageSource = 0;
             startActivity(new Intent(this, vibhavapps_ImageEdit.class));
         }
     }

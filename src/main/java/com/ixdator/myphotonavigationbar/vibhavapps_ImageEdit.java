@@ -86,7 +86,7 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
 
     ImageView dropButton;
     Context context;
-    int statusBarHeight;
+    int navBarHeight;
 
     EditText editText;
     ImageView okButton;
@@ -198,9 +198,9 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
         screenWidth  =  getResources().getDisplayMetrics().widthPixels;
         // The card's height is taken from this value, so the canvas is as tall as the bar it will
         // be saved for.
-        statusBarHeight = vibhavapps_CustomService.getNavigationBarHeight(context);
+        navBarHeight = vibhavapps_CustomService.getNavigationBarHeight(context);
 
-        LinearLayout.LayoutParams canvasCardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
+        LinearLayout.LayoutParams canvasCardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, navBarHeight);
         // Sizes are scaled from a 1080x1920 reference, multiplying before dividing to keep integer
         // precision. For example, a 1280 px high screen gives 100*1280/1920 = 66 px.
         canvasCardParams.setMargins(0, screenHeight*100/1920, 0, screenHeight*100/1920);
@@ -214,7 +214,7 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
         headerText.setText(R.string.iedit);
         optionButton.setImageResource(R.drawable.btn_done);
         // When this is 0, option() also stores the saved bitmap in the database.
-        saveMode = AppConstants.colorIndex;
+        saveMode = AppConstants.imageSource;
         previewImage.setImageBitmap(AppConstants.overlay);
 
     }
@@ -227,21 +227,21 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
 
         Dialog dialogtext;
         LayoutInflater inflaterText = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogLayout1 = inflaterText.inflate(R.layout.vibhavapps_text_dialog_new, null);
+        View dialogView = inflaterText.inflate(R.layout.vibhavapps_text_dialog_new, null);
         dialogtext = new Dialog(context, R.style.Theme_Transparent);
-        dialogtext.setContentView(dialogLayout1);
+        dialogtext.setContentView(dialogView);
 
-        okButton=(ImageView)dialogLayout1.findViewById(R.id.ivok);
-        cancelButton=(ImageView)dialogLayout1.findViewById(R.id.ivcancel);
-        closeButton=(ImageView)dialogLayout1.findViewById(R.id.ivclose);
-        dropButton=(ImageView)dialogLayout1.findViewById(R.id.ivdrop);
-        editText=(EditText)dialogLayout1.findViewById(R.id.edittext1);
-        dialogLayout=(LinearLayout) dialogLayout1.findViewById(R.id.lineardialogt);
-        textLayout=(LinearLayout) dialogLayout1.findViewById(R.id.lineartext);
-        colorLayout=(LinearLayout) dialogLayout1.findViewById(R.id.linearcolor);
-        buttonLayout=(LinearLayout) dialogLayout1.findViewById(R.id.linearbtn);
-        titleLayout=(RelativeLayout) dialogLayout1.findViewById(R.id.reltitle);
-        titleText = (TextView) dialogLayout1.findViewById(R.id.tvtitle);
+        okButton=(ImageView)dialogView.findViewById(R.id.ivok);
+        cancelButton=(ImageView)dialogView.findViewById(R.id.ivcancel);
+        closeButton=(ImageView)dialogView.findViewById(R.id.ivclose);
+        dropButton=(ImageView)dialogView.findViewById(R.id.ivdrop);
+        editText=(EditText)dialogView.findViewById(R.id.edittext1);
+        dialogLayout=(LinearLayout) dialogView.findViewById(R.id.lineardialogt);
+        textLayout=(LinearLayout) dialogView.findViewById(R.id.lineartext);
+        colorLayout=(LinearLayout) dialogView.findViewById(R.id.linearcolor);
+        buttonLayout=(LinearLayout) dialogView.findViewById(R.id.linearbtn);
+        titleLayout=(RelativeLayout) dialogView.findViewById(R.id.reltitle);
+        titleText = (TextView) dialogView.findViewById(R.id.tvtitle);
 
         // The dialog box is 969/1080 of the screen width and 903/1920 of its height.
         LinearLayout.LayoutParams paramsdialog=new LinearLayout.LayoutParams(969 * screenWidth / 1080, 903 * screenHeight / 1920);
@@ -349,10 +349,11 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                        // The chosen name is also stored globally in AppConstants.currentPath. The
-                        // font is loaded from the asset path "font/<name>.ttf".
-                        AppConstants.currentPath = AppConstants.fontNames[position];
-                        selectedTypeface =  Typeface.createFromAsset(context.getAssets(), "font/" + AppConstants.currentPath +".ttf");
+                        // The chosen name is also stored globally in
+                        // AppConstants.currentFontName. The font is loaded from the asset path
+                        // "font/<name>.ttf".
+                        AppConstants.currentFontName = AppConstants.fontNames[position];
+                        selectedTypeface =  Typeface.createFromAsset(context.getAssets(), "font/" + AppConstants.currentFontName +".ttf");
                         editText.setTypeface(selectedTypeface);
                         popup.dismiss();
                     }
@@ -472,7 +473,7 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
             PrefsHelper.putIntPref(context, AppConstants.navbarPrefsName, AppConstants.showColorKey, 0);
 
             // The database copy is made only when saveMode is 0, which comes from
-            // AppConstants.colorIndex.
+            // AppConstants.imageSource.
             if (saveMode == 0) {
                 ImageUtils.storeBitmapInDatabase(context, save);
             }

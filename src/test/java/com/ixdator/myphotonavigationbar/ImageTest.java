@@ -78,7 +78,7 @@ public class ImageTest {
         touch(list, MotionEvent.ACTION_UP, x, y);
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(vibhavapps_ImageEdit.class.getName(), edit.getComponent().getClassName());
-        assertEquals(1, AppConstants.colorIndex);
+        assertEquals(1, AppConstants.imageSource);
         assertEquals(ImageUtils.loadAssetBitmaps(app, "defimage").get(1).getPixel(0, 0), AppConstants.overlay.getPixel(0, 0));
         assertTrue(toggle.isChecked());
         assertEquals(0, PrefsHelper.getIntPref(app, AppConstants.navbarPrefsName, AppConstants.imageKey));
@@ -105,7 +105,7 @@ public class ImageTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
         assertEquals(vibhavapps_ImageEdit.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertSame(AppConstants.cachedImage, AppConstants.overlay);
-        assertEquals(0, AppConstants.colorIndex);
+        assertEquals(0, AppConstants.imageSource);
     }
 
     @Test
@@ -131,9 +131,9 @@ public class ImageTest {
         assertTrue(crop.isFinishing());
     }
 
-    private vibhavapps_ImageEdit editor(int colorIndex) {
+    private vibhavapps_ImageEdit editor(int imageSource) {
         AppConstants.overlay = Bitmap.createBitmap(54, 8, Bitmap.Config.ARGB_8888);
-        AppConstants.colorIndex = colorIndex;
+        AppConstants.imageSource = imageSource;
         vibhavapps_ImageEdit edit = Robolectric.buildActivity(vibhavapps_ImageEdit.class).setup().get();
         idle();
         return edit;
@@ -164,7 +164,7 @@ public class ImageTest {
         assertTrue(fonts.isShowing());
         ListView list = fonts.getContentView().findViewById(R.id.spinlist);
         list.performItemClick(null, 1, 1);
-        assertEquals(AppConstants.fontNames[1], AppConstants.currentPath);
+        assertEquals(AppConstants.fontNames[1], AppConstants.currentFontName);
         assertNotNull(edit.selectedTypeface);
         assertFalse(fonts.isShowing());
         edit.editText.setText("Hello");

@@ -22,11 +22,11 @@ public final class AppConstants {
     /** The image that vibhavapps_ImageEdit shows on its card. */
     public static Bitmap overlay;
     /** 0 for a photo from the gallery, 1 for a default image. */
-    public static int colorIndex;
+    public static int imageSource;
     /** The fonts under assets/font, each as font/<name>.ttf. */
     public static String[] fontNames = {"DejaVuSans-Bold", "DejaVuSerif", "DejaVuSansMono"};
     /** The font last picked in the text dialog. */
-    public static String currentPath;
+    public static String currentFontName;
 
     private AppConstants() {
     }
