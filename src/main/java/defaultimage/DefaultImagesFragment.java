@@ -50,10 +50,10 @@ public final class DefaultImagesFragment extends Fragment
 		View root_view = inflater.inflate(R.layout.vibhavapps_frag_defimage, container, false);
 		context = getActivity();
 		
-		recyclerView = (RecyclerView) root_view.findViewById(R.id.rcvdef);
-		emptyText = (TextView) root_view.findViewById(R.id.tvnothing);
-		progressBar = (ProgressBar) root_view.findViewById(R.id.pbar);
-		toggle = (Switch) root_view.findViewById(R.id.swimage);
+		recyclerView = root_view.findViewById(R.id.rcvdef);
+		emptyText = root_view.findViewById(R.id.tvnothing);
+		progressBar = root_view.findViewById(R.id.pbar);
+		toggle = root_view.findViewById(R.id.swimage);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setVisibility(View.GONE);

@@ -84,9 +84,9 @@ public class vibhavapps_Crop extends AppCompatActivity {
                         .withAdListener(interstitialAdListener)
                         .build());
 
-        cropView = (CropImageView) findViewById(R.id.civ);
-        headerText = (TextView) findViewById(R.id.my_header_text);
-        optionImage = (ImageView) findViewById(R.id.ivoption);
+        cropView = findViewById(R.id.civ);
+        headerText = findViewById(R.id.my_header_text);
+        optionImage = findViewById(R.id.ivoption);
 
         headerText.setText(R.string.crop);
         optionImage.setImageResource(R.drawable.btn_done);

@@ -287,7 +287,7 @@ public class vibhavapps_Home extends Activity {
                         .build());
 
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LinearLayout adContainer = nativeAdContainer;
         nativeAd = new NativeAd(this, getResources().getString(R.string.fb_nativemain));
         NativeListener nativeAdListener = new NativeListener(this, this, adContainer);
@@ -299,17 +299,17 @@ public class vibhavapps_Home extends Activity {
                         .build());
 
 
-        backIcon = (ImageView) findViewById(R.id.ivback);
-        serviceToggleView = (ImageView) findViewById(R.id.ivsmain);
-        serviceLayout = (LinearLayout) findViewById(R.id.linearService);
-        colorOptionLayout = (LinearLayout) findViewById(R.id.lselcolor);
-        imageOptionLayout = (LinearLayout) findViewById(R.id.lselimage);
+        backIcon = findViewById(R.id.ivback);
+        serviceToggleView = findViewById(R.id.ivsmain);
+        serviceLayout = findViewById(R.id.linearService);
+        colorOptionLayout = findViewById(R.id.lselcolor);
+        imageOptionLayout = findViewById(R.id.lselimage);
 
-        mainLabel = (TextView) findViewById(R.id.tvmain);
-        showLayout = (LinearLayout) findViewById(R.id.linearshow);
-        imageLabel = (TextView) findViewById(R.id.tvimage);
+        mainLabel = findViewById(R.id.tvmain);
+        showLayout = findViewById(R.id.linearshow);
+        imageLabel = findViewById(R.id.tvimage);
 
-        imageToggleView = (ImageView) findViewById(R.id.ivsimage);
+        imageToggleView = findViewById(R.id.ivsimage);
 
         font = Typeface.createFromAsset(getAssets(), fontFile);
 

@@ -188,8 +188,8 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
 
         context = this;
 
-        headerText = (TextView) findViewById(R.id.my_header_text);
-        optionButton = (ImageView) findViewById(R.id.ivoption);
+        headerText = findViewById(R.id.my_header_text);
+        optionButton = findViewById(R.id.ivoption);
         canvasCard = findViewById(R.id.cvp);
         previewImage = findViewById(R.id.ivpre);
         addButton = findViewById(R.id.ivadd);
@@ -231,17 +231,17 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
         dialogtext = new Dialog(context, R.style.Theme_Transparent);
         dialogtext.setContentView(dialogView);
 
-        okButton=(ImageView)dialogView.findViewById(R.id.ivok);
-        cancelButton=(ImageView)dialogView.findViewById(R.id.ivcancel);
-        closeButton=(ImageView)dialogView.findViewById(R.id.ivclose);
-        dropButton=(ImageView)dialogView.findViewById(R.id.ivdrop);
-        editText=(EditText)dialogView.findViewById(R.id.edittext1);
-        dialogLayout=(LinearLayout) dialogView.findViewById(R.id.lineardialogt);
-        textLayout=(LinearLayout) dialogView.findViewById(R.id.lineartext);
-        colorLayout=(LinearLayout) dialogView.findViewById(R.id.linearcolor);
-        buttonLayout=(LinearLayout) dialogView.findViewById(R.id.linearbtn);
-        titleLayout=(RelativeLayout) dialogView.findViewById(R.id.reltitle);
-        titleText = (TextView) dialogView.findViewById(R.id.tvtitle);
+        okButton=dialogView.findViewById(R.id.ivok);
+        cancelButton=dialogView.findViewById(R.id.ivcancel);
+        closeButton=dialogView.findViewById(R.id.ivclose);
+        dropButton=dialogView.findViewById(R.id.ivdrop);
+        editText=dialogView.findViewById(R.id.edittext1);
+        dialogLayout=dialogView.findViewById(R.id.lineardialogt);
+        textLayout=dialogView.findViewById(R.id.lineartext);
+        colorLayout=dialogView.findViewById(R.id.linearcolor);
+        buttonLayout=dialogView.findViewById(R.id.linearbtn);
+        titleLayout=dialogView.findViewById(R.id.reltitle);
+        titleText = dialogView.findViewById(R.id.tvtitle);
 
         // The dialog box is 969/1080 of the screen width and 903/1920 of its height.
         LinearLayout.LayoutParams paramsdialog=new LinearLayout.LayoutParams(969 * screenWidth / 1080, 903 * screenHeight / 1920);
@@ -343,7 +343,7 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
                 popup.setOutsideTouchable(true);
                 popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.drop_canavs));
 
-                ListView listView = (ListView) dropView.findViewById(R.id.spinlist);
+                ListView listView = dropView.findViewById(R.id.spinlist);
                 listView.setAdapter(new FontAdapter(context, AppConstants.fontNames));
 
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -130,7 +130,7 @@ public class vibhavapps_NotFound extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        exitButton = (ImageView) findViewById(R.id.ivexit);
+        exitButton = findViewById(R.id.ivexit);
 
         // Sized from a 1080x1920 reference. A 720x1280 screen gives a 210x77 px button.
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(316 * getResources().getDisplayMetrics().widthPixels / 1080, 116 * getResources().getDisplayMetrics().heightPixels / 1920);
