@@ -32,10 +32,9 @@ public final class ObjectWrapperLocal<T> extends ObjectWrapper.ObjectWrapperStub
 		IBinder binderWrapper = wrapper.asBinder();
 		/* The binder is expected to hold the wrapped value in its only
 		 * non-synthetic declared field */
-		final Class<? extends IBinder> binderClassForReflect = binderWrapper.getClass();
 		// Synthetic fields are skipped, so exactly one ordinary declared field must remain; zero
 		// or several throw.
-		final Field[] binderClassFields = binderClassForReflect.getDeclaredFields();
+		final Field[] binderClassFields = binderWrapper.getClass().getDeclaredFields();
 		Field binderField = null;
 		int numberOfFields = 0;
 		for (final Field e : binderClassFields) {
@@ -46,7 +45,7 @@ public final class ObjectWrapperLocal<T> extends ObjectWrapper.ObjectWrapperStub
 			numberOfFields++;
 		}
 		if (numberOfFields != 1) {
-			throw new IllegalArgumentException(new StringBuilder(64).append("Unexpected number of IObjectWrapper declared fields: ").append(binderClassFields.length).toString());
+			throw new IllegalArgumentException("Unexpected number of IObjectWrapper declared fields: " + binderClassFields.length);
 		} else if (binderField.isAccessible()) {
 			throw new IllegalArgumentException("IObjectWrapper declared field not private!");
 		} else {
@@ -54,8 +53,7 @@ public final class ObjectWrapperLocal<T> extends ObjectWrapper.ObjectWrapperStub
 			binderField.setAccessible(true);
 			try
 			{
-				Object instance = binderField.get(binderWrapper);
-				return (T) instance;
+				return (T) binderField.get(binderWrapper);
 			}
 			catch (NullPointerException e)
 			{

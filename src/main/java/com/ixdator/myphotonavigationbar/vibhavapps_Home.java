@@ -288,9 +288,8 @@ public class vibhavapps_Home extends Activity {
 
 
         nativeAdContainer = findViewById(R.id.native_ad_container);
-        LinearLayout adContainer = nativeAdContainer;
         nativeAd = new NativeAd(this, getResources().getString(R.string.fb_nativemain));
-        NativeListener nativeAdListener = new NativeListener(this, this, adContainer);
+        NativeListener nativeAdListener = new NativeListener(this, this, nativeAdContainer);
 
         // Request an ad
         nativeAd.loadAd(

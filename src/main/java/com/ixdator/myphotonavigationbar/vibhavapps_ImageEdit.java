@@ -225,7 +225,7 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
      */
     public void addtext(View view) {
 
-        Dialog dialogtext;
+        final Dialog dialogtext;
         LayoutInflater inflaterText = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflaterText.inflate(R.layout.vibhavapps_text_dialog_new, null);
         dialogtext = new Dialog(context, R.style.Theme_Transparent);
@@ -290,13 +290,10 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
         okButton.setLayoutParams(paramsok);
         cancelButton.setLayoutParams(paramsok);
 
-        // Final copy so the listeners below can dismiss this dialog instance.
-        final Dialog finalDialogtext = dialogtext;
-
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialogtext.dismiss();
+                dialogtext.dismiss();
 
             }
         });
@@ -360,25 +357,19 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
 
                 });
 
-                View parentView = textLayout;
-
                 popup.setClippingEnabled(true);
                 final View contentView = popup.getContentView();
                 // The content is measured first so its width is known before showing, because the
                 // offset below depends on it.
                 contentView.measure(PopupWindowHelper.measureSpecFromParam(popup.getWidth()),
                         PopupWindowHelper.measureSpecFromParam(popup.getHeight()));
-                int xOffset = 0;
                 int yOffset = 0;
                 final int popupWidth = contentView.getMeasuredWidth();
-                final int popupHeight = contentView.getMeasuredHeight();
-                int centerX = parentView.getWidth()/2;
-                xOffset = popupWidth/2;
+                int centerX = textLayout.getWidth()/2;
                 // Centers the popup under textLayout. For example, a 538 px parent and a 533 px
                 // popup give 269 - 266 = 3 px.
-                xOffset = centerX - xOffset;
-                xOffset = xOffset + 0;
-                PopupWindowCompat.showAsDropDown(popup, parentView, xOffset, yOffset, 0);
+                int xOffset = centerX - popupWidth/2;
+                PopupWindowCompat.showAsDropDown(popup, textLayout, xOffset, yOffset, 0);
                 // The arrow icon flips to "up" while the list is open. The dismiss listener puts
                 // it back.
                 dropButton.setImageResource(R.drawable.aup);
@@ -439,14 +430,14 @@ public class vibhavapps_ImageEdit extends AppCompatActivity {
                 {
                     ImageUtils.showToast(context,"Please Enter Text");
                 }
-                finalDialogtext.dismiss();
+                dialogtext.dismiss();
             }
         });
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialogtext.dismiss();
+                dialogtext.dismiss();
             }
         });
 
