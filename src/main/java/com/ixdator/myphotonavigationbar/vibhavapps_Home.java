@@ -69,10 +69,7 @@ public class vibhavapps_Home extends Activity {
     public vibhavapps_Home() {
     }
 
-    /**
-     * Must stay equal to the case label in onRequestPermissionsResult.
-     */
-    int permissionRequestCode = 102;
+    final int permissionRequestCode = 102;
 
     Typeface font;
     String fontFile = "abc.ttf";
@@ -143,7 +140,7 @@ public class vibhavapps_Home extends Activity {
      * permissions.
      */
     private void checkOverlayPermission() {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestStoragePermissions();
         } else {
             if (Settings.canDrawOverlays(context))
@@ -155,7 +152,7 @@ public class vibhavapps_Home extends Activity {
                 alertDialogBuilder.setView(dialogView)
                         .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                             Uri.parse("package:" + getApplicationContext().getPackageName()));
                                     startActivityForResult(intent, overlayRequestCode);
@@ -190,7 +187,7 @@ public class vibhavapps_Home extends Activity {
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
         // Marshmallow+
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions(permissions, permissionRequestCode);
         } else {
             initToggles();
@@ -233,7 +230,7 @@ public class vibhavapps_Home extends Activity {
         // The result code from the settings screen is ignored and the grant is read again. If it
         // is still missing, the dialog returns, so the user loops until choosing Allow or Deny.
         if (requestCode == overlayRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (Settings.canDrawOverlays(this)) {
                     ImageUtils.showToast(context, "Permission Granted");
@@ -370,7 +367,7 @@ public class vibhavapps_Home extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 102:
+            case permissionRequestCode:
                 // An empty result means the request was interrupted, and it is treated like a
                 // denial. A single denied permission also closes the screen.
                 if (grantResults.length > 0) {
@@ -577,8 +574,7 @@ public class vibhavapps_Home extends Activity {
             // Converts 250 dp to pixels, rounded to nearest. Density 2.0 gives 500 px and density
             // 2.625 gives 656 px.
             int adHeight = (int)(250.0F * this.home.getResources().getDisplayMetrics().density + 0.5F);
-            // -1 is MATCH_PARENT, so the ad spans the full container width.
-            this.adContainer.addView(adView, new RelativeLayout.LayoutParams(-1, adHeight));
+            this.adContainer.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, adHeight));
             Log.d("ok", "Native ad is loaded and ready to be displayed!");
         }
 
