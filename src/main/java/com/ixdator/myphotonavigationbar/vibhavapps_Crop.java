@@ -29,8 +29,6 @@ public class vibhavapps_Crop extends AppCompatActivity {
     Context context;
     CropImageView cropView;
     ImageView optionImage;
-    public vibhavapps_Crop() {
-    }
 
     TextView headerText;
 

@@ -66,9 +66,6 @@ public class vibhavapps_Home extends Activity {
      */
     int serviceState;
 
-    public vibhavapps_Home() {
-    }
-
     final int permissionRequestCode = 102;
 
     Typeface font;
